@@ -1,0 +1,186 @@
+package com.facebook.appevents.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.provider.Settings;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+
+import w4.c_2;
+
+/**
+ * Holds test-mode flags for ad networks. Most setters are no-ops unless the app is debuggable.
+ * setChartboost and setAmazon are not gated.
+ */
+@SuppressWarnings("deprecation")
+public class TestAdManager {
+    private static boolean isDebugMode;
+
+    public static boolean isTestAdmob;
+    public static boolean isTestFacebook;
+    private static boolean isTestSmaato;
+    public static boolean isTestUnity;
+    public static boolean isTestChartboost;
+
+    static {
+        // isDebugMode is read once at class load. If c_2.a is null then, it stays false and the
+        // gated setters do nothing until initApplicationDebug runs again.
+        initApplicationDebug();
+    }
+
+    public static boolean getFacebook() {
+        return isTestFacebook;
+    }
+
+    public static boolean getIsTestSmaato() {
+        return isTestSmaato;
+    }
+
+    public static boolean getUnity() {
+        return isTestUnity;
+    }
+
+    public static void initApplicationDebug() {
+
+        Context context = c_2.a;
+        if (context != null) {
+            Context otherContext = context.getApplicationContext();
+            // FLAG_DEBUGGABLE reflects the manifest's debuggable attribute.
+            isDebugMode = (otherContext.getApplicationInfo() != null &&
+                    (otherContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+
+            StringBuilder sb = new StringBuilder();
+            sb.append("Application's DebugMode  is ");
+            sb.append(isDebugMode);
+        }
+    }
+
+    public static boolean isFacebookTestModeOn() {
+        return isDebugMode;
+    }
+
+    /**
+     * Returns lowercase hex, two characters per byte, 32 in total. For example, b = -1 gives i =
+     * 255, which is "ff", and b = 10 gives "a", padded to "0a". Returns "" if MD5 is unavailable.
+     * getBytes uses the platform default charset.
+     */
+    private static String md5(String msg) {
+        String result = "";
+        try {
+            MessageDigest instance = MessageDigest.getInstance("MD5");
+            instance.update(msg.getBytes());
+            byte[] digest = instance.digest();
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                int i = b & 255;
+                StringBuilder hex = new StringBuilder(Integer.toHexString(i));
+                while (hex.length() < 2) {
+                    hex.insert(0, "0");
+                }
+                sb.append(hex);
+            }
+            result = sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("errorMsg: ");
+            sb.append(e);
+        }
+        return result;
+    }
+
+    public static void printTestModeState() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("Admob Test is ");
+        sb.append(isTestAdmob);
+
+        StringBuilder sb1 = new StringBuilder();
+        sb1.append("Facebook bidding Test is: ");
+        sb1.append(isTestFacebook);
+
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("Smaato Test is: ");
+        sb2.append(isTestSmaato);
+    }
+
+    public static void setAdmob(boolean z) {
+
+        setAdmob(z, c_2.a);
+    }
+
+    /**
+     * Not gated on isDebugMode, so this also applies in release builds.
+     */
+    public static void setAmazon(boolean z) {
+        com.amazon.device.ads.c_2.c(z);
+        com.amazon.device.ads.c_2.b(z);
+    }
+
+    public static void setChartboost(boolean z) {
+        isTestChartboost = z;
+    }
+
+    public static void setFacebook(boolean z) {
+        if (!isDebugMode) {
+            return;
+        }
+        isTestFacebook = z;
+    }
+
+    public static void setSmaato(boolean z) {
+        if (!isDebugMode) {
+            return;
+        }
+        isTestSmaato = z;
+        StringBuilder sb = new StringBuilder();
+        sb.append("Smaato Test is: ");
+        sb.append(isTestSmaato);
+    }
+
+
+    public static void setUnity(boolean z) {
+        if (!isDebugMode) {
+            return;
+        }
+        isTestUnity = z;
+    }
+
+    public static void setAdmob(boolean z, Activity activity) {
+        // With a null activity or a non-debuggable app, isTestAdmob and the AdMob configuration
+        // are left unchanged.
+        if (!isDebugMode || activity == null) {
+            return;
+        }
+        isTestAdmob = z;
+        if (z) {
+            Context context = activity;
+            String deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            // The test device id is the uppercase MD5 hex of ANDROID_ID.
+            String md5 = md5(deviceId).toUpperCase();
+
+            ArrayList<String> arrayList = new ArrayList<>();
+            arrayList.add(md5);
+
+            RequestConfiguration requestConfiguration
+                    = new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build();
+            MobileAds.setRequestConfiguration(requestConfiguration);
+
+            StringBuilder sb = new StringBuilder();
+            boolean admob = z;
+            sb.append("Admob Test Device: ");
+            sb.append(md5);
+            sb.append(" is ");
+            sb.append(admob);
+        } else {
+            // Turning test mode off replaces the global request configuration with one that has an
+            // empty test-device list.
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                    .setTestDeviceIds(new ArrayList<>()).build());
+        }
+    }
+}
