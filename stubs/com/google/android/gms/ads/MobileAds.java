@@ -8,13 +8,11 @@ import android.content.Context;
  */
 public class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-    private static boolean initialized;
 
     /**
-     * The stand-in has no network to start; it only notes that the app started it.
+     * The stand-in has no network, so there is nothing to start.
      */
     public static void initialize(Context context) {
-        initialized = true;
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
