@@ -255,13 +255,15 @@ public class AdUtils {
         g_2.I("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + appId);
 
         adInitThreadPool.execute(() -> {
-            if (!mapPlatformAdapter.containsKey(adPlatform)) {
-                AdPlatformAdapter cpPlatformAdapter = AdPlatformAdapter.create(adPlatform);
-                cpPlatformAdapter.init(AdUtils.activity, adPlatform, appId);
+            synchronized (mapPlatformAdapter) {
+                if (!mapPlatformAdapter.containsKey(adPlatform)) {
+                    AdPlatformAdapter cpPlatformAdapter = AdPlatformAdapter.create(adPlatform);
+                    cpPlatformAdapter.init(AdUtils.activity, adPlatform, appId);
 
-                // 第一次处理完，才put到队列中
-                mapPlatformAdapter.put(adPlatform, cpPlatformAdapter);
-                g_2.I("【ad】", "initPlatformAdapters(android)_adPlatform" + adPlatform + ", size = " + mapPlatformAdapter.size());
+                    // 第一次处理完，才put到队列中
+                    mapPlatformAdapter.put(adPlatform, cpPlatformAdapter);
+                    g_2.I("【ad】", "initPlatformAdapters(android)_adPlatform" + adPlatform + ", size = " + mapPlatformAdapter.size());
+                }
             }
         });
     }
@@ -518,13 +520,14 @@ public class AdUtils {
 
     /**
      * delay is in milliseconds. The task re-enters initAdapterTask, and so runs again on the init
-     * pool.
+     * pool. It cancels its timer first, so the timer's thread ends after this one task.
      */
     private static void scheduleRetry(String adId, String adapterKey, int adType, long startTime, long timeout, long delay) {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 initAdapterTask(adId, adapterKey, adType, startTime, timeout);
             }
         }, delay);
@@ -609,13 +612,15 @@ public class AdUtils {
         g_2.I("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + appId + " extra = " + data);
 
         adInitThreadPool.execute(() -> {
-            if (!mapPlatformAdapter.containsKey(adPlatform)) {
-                AdPlatformAdapter cpPlatformAdapter = AdPlatformAdapter.create(adPlatform);
-                cpPlatformAdapter.init(AdUtils.activity, adPlatform, appId, data);
+            synchronized (mapPlatformAdapter) {
+                if (!mapPlatformAdapter.containsKey(adPlatform)) {
+                    AdPlatformAdapter cpPlatformAdapter = AdPlatformAdapter.create(adPlatform);
+                    cpPlatformAdapter.init(AdUtils.activity, adPlatform, appId, data);
 
-                // 第一次处理完，才put到队列中
-                mapPlatformAdapter.put(adPlatform, cpPlatformAdapter);
-                g_2.I("【ad】", "initPlatformAdapters(android)_adPlatform" + adPlatform + ", size = " + mapPlatformAdapter.size());
+                    // 第一次处理完，才put到队列中
+                    mapPlatformAdapter.put(adPlatform, cpPlatformAdapter);
+                    g_2.I("【ad】", "initPlatformAdapters(android)_adPlatform" + adPlatform + ", size = " + mapPlatformAdapter.size());
+                }
             }
         });
     }
