@@ -1,6 +1,6 @@
 package com.facebook.appevents.a;
 
-import y4.g_2;
+import y4.AppLog;
 
 /**
  * The bridge back to the game engine's native code. Each callback has a public ...Safe wrapper
@@ -20,7 +20,7 @@ public class AdJniHelper {
     private static native void nativeOnGotQueryInfoFailed(String adapterKey);
 
     private static void log(String callback, UnsatisfiedLinkError e) {
-        g_2.I("AdJniHelper", "native library not loaded, " + callback + " not delivered: " + e.getMessage());
+        AppLog.i("AdJniHelper", "native library not loaded, " + callback + " not delivered: " + e.getMessage());
     }
 
     public static void onAdLoadedSafe(String adapterKey) {

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import w4.c_2;
 
-import y4.g_2;
+import y4.AppLog;
 
 /**
  * Static registry of ad adapters keyed by adapter key, and of platform adapters keyed by platform
@@ -252,7 +252,7 @@ public class AdUtils {
      * until then.
      */
     public static void initPlatformAdapters(int adPlatform, String appId) {
-        g_2.I("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + appId);
+        AppLog.i("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + appId);
 
         adInitThreadPool.execute(() -> {
             synchronized (mapPlatformAdapter) {
@@ -262,14 +262,14 @@ public class AdUtils {
 
                     // 第一次处理完，才put到队列中
                     mapPlatformAdapter.put(adPlatform, cpPlatformAdapter);
-                    g_2.I("【ad】", "initPlatformAdapters(android)_adPlatform" + adPlatform + ", size = " + mapPlatformAdapter.size());
+                    AppLog.i("【ad】", "initPlatformAdapters(android)_adPlatform" + adPlatform + ", size = " + mapPlatformAdapter.size());
                 }
             }
         });
     }
 
     private static void log(String method, String log) {
-        g_2.I("zglog", AdUtils.class.getSimpleName() + " " + method + " " + log);
+        AppLog.i("zglog", AdUtils.class.getSimpleName() + " " + method + " " + log);
     }
 
     public static void nativeAdChoiceClicked(String adapterKey) {
@@ -609,7 +609,7 @@ public class AdUtils {
      * adapter's init.
      */
     public static void initPlatformAdapters(int adPlatform, String appId, String data) {
-        g_2.I("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + appId + " extra = " + data);
+        AppLog.i("【ad】", "initPlatformAdpters(android)_adPlatform:" + adPlatform + ", appId = " + appId + " extra = " + data);
 
         adInitThreadPool.execute(() -> {
             synchronized (mapPlatformAdapter) {
@@ -619,7 +619,7 @@ public class AdUtils {
 
                     // 第一次处理完，才put到队列中
                     mapPlatformAdapter.put(adPlatform, cpPlatformAdapter);
-                    g_2.I("【ad】", "initPlatformAdapters(android)_adPlatform" + adPlatform + ", size = " + mapPlatformAdapter.size());
+                    AppLog.i("【ad】", "initPlatformAdapters(android)_adPlatform" + adPlatform + ", size = " + mapPlatformAdapter.size());
                 }
             }
         });

@@ -2,7 +2,7 @@ package com.facebook.appevents.a.adapter;
 
 import android.app.Activity;
 
-import y4.g_2;
+import y4.AppLog;
 
 /**
  * One ad of one type, known to AdUtils by its adapter key. A call that this ad type has no use for
@@ -49,7 +49,7 @@ public abstract class AdAdapter {
     }
 
     protected void log(String method, String log) {
-        g_2.I("zglog", getClass().getSimpleName() + " " + method + " " + log + ": " + adapterKey);
+        AppLog.i("zglog", getClass().getSimpleName() + " " + method + " " + log + ": " + adapterKey);
     }
 
     private void unused(String method) {

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import y4.g_2;
+import y4.AppLog;
 
 /**
  * The AdMob network: it starts the SDK and generates the request signals (QueryInfo) of its ads.
@@ -29,7 +29,7 @@ public class AdmobPlatformAdapter extends AdPlatformAdapter {
      * Reports a failed load to the engine; noFill is true only when AdMob had no ad to give.
      */
     static void reportLoadError(String adapterKey, LoadAdError error) {
-        g_2.I("zglog", "admob load error " + error.getCode() + " " + error.getMessage() + ": " + adapterKey);
+        AppLog.i("zglog", "admob load error " + error.getCode() + " " + error.getMessage() + ": " + adapterKey);
         AdJniHelper.onAdLoadErrorSafe(adapterKey, error.getCode() == AdRequest.ERROR_CODE_NO_FILL, error.getMessage());
     }
 
@@ -53,7 +53,7 @@ public class AdmobPlatformAdapter extends AdPlatformAdapter {
                     return;
                 }
             }
-            g_2.I("zglog", "generateRequestTiming no admob ad: " + adapterKey);
+            AppLog.i("zglog", "generateRequestTiming no admob ad: " + adapterKey);
             AdJniHelper.nativeOnGotQueryInfoFailedSafe(adapterKey);
         }, timingms);
     }
@@ -76,7 +76,7 @@ public class AdmobPlatformAdapter extends AdPlatformAdapter {
 
             @Override
             public void onFailure(String errorMessage) {
-                g_2.I("zglog", "generateRequestTiming failed " + errorMessage + ": " + adapterKey);
+                AppLog.i("zglog", "generateRequestTiming failed " + errorMessage + ": " + adapterKey);
                 AdJniHelper.nativeOnGotQueryInfoFailedSafe(adapterKey);
             }
         });
