@@ -17,7 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import w4.c_2;
+import w4.Gdpr;
 
 import y4.AppLog;
 
@@ -345,7 +345,7 @@ public class AdUtils {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                c_2.b();
+                Gdpr.autoShow();
             }
         });
     }
@@ -354,7 +354,7 @@ public class AdUtils {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                c_2.l(appID);
+                Gdpr.init(appID);
             }
         });
     }
@@ -363,7 +363,7 @@ public class AdUtils {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                c_2.p();
+                Gdpr.manualShow();
             }
         });
     }

@@ -3,7 +3,7 @@ package com.facebook.appevents.a;
 import android.app.Activity;
 import android.os.Bundle;
 
-import w4.c_2;
+import w4.Gdpr;
 
 /**
  * The app's main activity: it hands itself to the ad layer and forwards its lifecycle to AdUtils.
@@ -12,7 +12,7 @@ public class AppActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a = this;
+        Gdpr.activity = this;
         AdUtils.setActivity(this);
     }
 

@@ -12,7 +12,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import w4.c_2;
+import w4.Gdpr;
 
 /**
  * Holds test-mode flags for ad networks. Most setters are no-ops unless the app is debuggable.
@@ -29,8 +29,8 @@ public class TestAdManager {
     public static boolean isTestChartboost;
 
     static {
-        // isDebugMode is read once at class load. If c_2.a is null then, it stays false and the
-        // gated setters do nothing until initApplicationDebug runs again.
+        // isDebugMode is read once at class load. If Gdpr.activity is null then, it stays false and
+        // the gated setters do nothing until initApplicationDebug runs again.
         initApplicationDebug();
     }
 
@@ -48,7 +48,7 @@ public class TestAdManager {
 
     public static void initApplicationDebug() {
 
-        Context context = c_2.a;
+        Context context = Gdpr.activity;
         if (context != null) {
             Context otherContext = context.getApplicationContext();
             // FLAG_DEBUGGABLE reflects the manifest's debuggable attribute.
@@ -110,7 +110,7 @@ public class TestAdManager {
 
     public static void setAdmob(boolean z) {
 
-        setAdmob(z, c_2.a);
+        setAdmob(z, Gdpr.activity);
     }
 
     /**

@@ -6,14 +6,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * GDPR consent. l sets it up for an app id, b asks only when no choice is stored for it, and p asks
- * whatever is stored. The choice is kept per app id in the SharedPreferences of `a`.
+ * GDPR consent. init sets it up for an app id, autoShow asks only when no choice is stored for it,
+ * and manualShow asks whatever is stored. The choice is kept per app id in the SharedPreferences of
+ * `activity`.
  */
-public class c_2 {
+public class Gdpr {
     /**
      * The app's activity, set by AppActivity at start.
      */
-    public static Activity a;
+    public static Activity activity;
 
     private static final String PREFS = "gdpr_consent";
 
@@ -22,23 +23,23 @@ public class c_2 {
     private static Boolean consent;
 
     private static SharedPreferences prefs() {
-        return a.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static void l(String appID) {
+    public static void init(String appID) {
         appId = appID;
         SharedPreferences prefs = prefs();
         consent = prefs.contains(appID) ? prefs.getBoolean(appID, false) : null;
     }
 
-    public static void b() {
+    public static void autoShow() {
         if (consent == null) {
-            p();
+            manualShow();
         }
     }
 
-    public static void p() {
-        new AlertDialog.Builder(a)
+    public static void manualShow() {
+        new AlertDialog.Builder(activity)
                 .setTitle("Your privacy")
                 .setMessage("We and our ad partners use data from this device to show ads. Do you accept?")
                 .setCancelable(false)
