@@ -50,14 +50,10 @@ public class TestAdManager {
 
         Context context = Gdpr.activity;
         if (context != null) {
-            Context otherContext = context.getApplicationContext();
+            Context applicationContext = context.getApplicationContext();
             // FLAG_DEBUGGABLE reflects the manifest's debuggable attribute.
-            isDebugMode = (otherContext.getApplicationInfo() != null &&
-                    (otherContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-
-            StringBuilder sb = new StringBuilder();
-            sb.append("Application's DebugMode  is ");
-            sb.append(isDebugMode);
+            isDebugMode = (applicationContext.getApplicationInfo() != null &&
+                    (applicationContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
@@ -87,95 +83,73 @@ public class TestAdManager {
             }
             result = sb.toString();
         } catch (NoSuchAlgorithmException e) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("errorMsg: ");
-            sb.append(e);
+            // result stays ""
         }
         return result;
     }
 
+    /**
+     * Called by the engine; this build prints nothing.
+     */
     public static void printTestModeState() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("Admob Test is ");
-        sb.append(isTestAdmob);
-
-        StringBuilder sb1 = new StringBuilder();
-        sb1.append("Facebook bidding Test is: ");
-        sb1.append(isTestFacebook);
-
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("Smaato Test is: ");
-        sb2.append(isTestSmaato);
     }
 
-    public static void setAdmob(boolean z) {
+    public static void setAdmob(boolean isTest) {
 
-        setAdmob(z, Gdpr.activity);
+        setAdmob(isTest, Gdpr.activity);
     }
 
     /**
      * Not gated on isDebugMode, so this also applies in release builds.
      */
-    public static void setAmazon(boolean z) {
-        com.amazon.device.ads.c_2.c(z);
-        com.amazon.device.ads.c_2.b(z);
+    public static void setAmazon(boolean isTest) {
+        com.amazon.device.ads.c_2.c(isTest);
+        com.amazon.device.ads.c_2.b(isTest);
     }
 
-    public static void setChartboost(boolean z) {
-        isTestChartboost = z;
+    public static void setChartboost(boolean isTest) {
+        isTestChartboost = isTest;
     }
 
-    public static void setFacebook(boolean z) {
+    public static void setFacebook(boolean isTest) {
         if (!isDebugMode) {
             return;
         }
-        isTestFacebook = z;
+        isTestFacebook = isTest;
     }
 
-    public static void setSmaato(boolean z) {
+    public static void setSmaato(boolean isTest) {
         if (!isDebugMode) {
             return;
         }
-        isTestSmaato = z;
-        StringBuilder sb = new StringBuilder();
-        sb.append("Smaato Test is: ");
-        sb.append(isTestSmaato);
+        isTestSmaato = isTest;
     }
 
 
-    public static void setUnity(boolean z) {
+    public static void setUnity(boolean isTest) {
         if (!isDebugMode) {
             return;
         }
-        isTestUnity = z;
+        isTestUnity = isTest;
     }
 
-    public static void setAdmob(boolean z, Activity activity) {
+    public static void setAdmob(boolean isTest, Activity activity) {
         // With a null activity or a non-debuggable app, isTestAdmob and the AdMob configuration
         // are left unchanged.
         if (!isDebugMode || activity == null) {
             return;
         }
-        isTestAdmob = z;
-        if (z) {
-            Context context = activity;
-            String deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        isTestAdmob = isTest;
+        if (isTest) {
+            String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             // The test device id is the uppercase MD5 hex of ANDROID_ID.
             String md5 = md5(deviceId).toUpperCase();
 
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add(md5);
+            ArrayList<String> testDeviceIds = new ArrayList<>();
+            testDeviceIds.add(md5);
 
-            RequestConfiguration requestConfiguration
-                    = new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build();
-            MobileAds.setRequestConfiguration(requestConfiguration);
-
-            StringBuilder sb = new StringBuilder();
-            boolean admob = z;
-            sb.append("Admob Test Device: ");
-            sb.append(md5);
-            sb.append(" is ");
-            sb.append(admob);
+            MobileAds.setRequestConfiguration(
+                    new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
         } else {
             // Turning test mode off replaces the global request configuration with one that has an
             // empty test-device list.
