@@ -8,7 +8,6 @@ import com.facebook.appevents.a.adapter.AdAdapter;
 import com.facebook.appevents.a.adapter.AdPlatformAdapter;
 import com.facebook.appevents.a.bidding.IAdBidding;
 
-import java.io.File;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -150,10 +149,7 @@ public class AdUtils {
      * Needs `activity` to be set, and runs on the caller's thread.
      */
     public static String getFacebookAdCacheDir() {
-        File activityCacheDir = AdUtils.activity.getCacheDir();
-        String absolutePath = activityCacheDir.getAbsolutePath();
-
-        return absolutePath;
+        return activity.getCacheDir().getAbsolutePath();
     }
 
     /**
@@ -203,15 +199,8 @@ public class AdUtils {
                 // startTime is passed unchanged through every retry, so the timeout bounds the
                 // whole wait, not each attempt.
                 if (System.currentTimeMillis() - startTime > timeout) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Initialization timed out for adapterKey: ");
-                    sb.append(adapterKey);
                     return;
                 }
-
-                StringBuilder sb = new StringBuilder();
-                sb.append("Ad platform not initialized, rescheduling task for adapterKey: ");
-                sb.append(adapterKey);
 
                 // Waiting happens on a Timer rather than by sleeping here. That keeps the pool's
                 // at most 4 threads free for other init tasks.
@@ -233,14 +222,6 @@ public class AdUtils {
                     // Non-null, because the platform's presence was checked on the pool thread and
                     // platform entries are never removed.
                     mapPlatformAdapter.get(adPlatform).addAdAdapter(adId, adapter);
-
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Ad adapter initialized successfully: adapterKey = ");
-                    sb.append(adapterKey);
-                    sb.append(", adId = ");
-                    sb.append(adId);
-                    sb.append(", adType = ");
-                    sb.append(adType);
                 }
             });
         });
